@@ -1,0 +1,14 @@
+// Small working replacement for Brigadier's CommandContext (not served here).
+package com.mojang.brigadier.context;
+
+public class CommandContext<S> {
+    private final S source;
+
+    public CommandContext(S source) {
+        this.source = source;
+    }
+
+    public S getSource() {
+        return source;
+    }
+}
