@@ -7,7 +7,7 @@ import java.util.List;
 
 public class class_2561 {
     private final String text;
-    public final List<class_124> formatting = new ArrayList<>();
+    private final List<class_124> formatting = new ArrayList<>();
 
     private class_2561(String text) {
         this.text = text;
