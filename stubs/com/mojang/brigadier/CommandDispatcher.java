@@ -3,6 +3,7 @@ package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +19,7 @@ public class CommandDispatcher<S> {
     public int execute(String input, S source) {
         Command<S> command = commands.get(input);
         if (command == null) {
-            throw new IllegalArgumentException("Unknown command: " + input);
+            throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherUnknownCommand().create();
         }
         return command.run(new CommandContext<>(source));
     }

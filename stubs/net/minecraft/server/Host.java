@@ -5,6 +5,7 @@ package net.minecraft.server;
 import com.mojang.brigadier.CommandDispatcher;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.client.command.v2.ClientCommandManager;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
@@ -25,7 +26,7 @@ import java.util.List;
 
 public class Host {
     public final MinecraftServer server = new MinecraftServer();
-    public final CommandDispatcher<Object> clientDispatcher = new CommandDispatcher<>();
+    public final CommandDispatcher<Object> clientDispatcher = ClientCommandManager.getActiveDispatcher();
     public final class_2168 console = new class_2168(null);
 
     /** Starts the main and client entrypoints, then hands each dispatcher to its registration event. */

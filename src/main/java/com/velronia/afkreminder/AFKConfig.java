@@ -7,6 +7,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -57,7 +58,7 @@ public class AFKConfig {
     /**
      * Returns the parsed file when it can be read, and the built-in defaults otherwise. Any read
      * or parse failure, including an empty file that parses to null, ends in the defaults being
-     * written over the existing file.
+     * written, after the existing file is moved to afkreminder.json.bak so its settings are kept.
      */
     public static AFKConfig load() {
         Path configDir = FabricLoader.getInstance().getConfigDir();
@@ -83,6 +84,9 @@ public class AFKConfig {
         try {
             // A failed write is only logged, and the defaults are still returned.
             Files.createDirectories(configDir);
+            if (Files.exists(configFile)) {
+                Files.move(configFile, configDir.resolve("afkreminder.json.bak"), StandardCopyOption.REPLACE_EXISTING);
+            }
             try (FileWriter writer = new FileWriter(configFile.toFile())) {
                 gson.toJson(defaultConfig, writer);
                 AFKReminderMod.LOGGER.info("Standard AFK Config erstellt: " + configFile);

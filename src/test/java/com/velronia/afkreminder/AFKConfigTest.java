@@ -39,13 +39,14 @@ class AFKConfigTest {
     }
 
     @Test
-    void emptyOrBrokenFileIsOverwrittenWithTheDefaults() throws IOException {
+    void emptyOrBrokenFileIsKeptAsBakAndReplacedWithTheDefaults() throws IOException {
         for (String broken : List.of("", "{\"afkTimeMinutes\": ")) {
             Files.writeString(file, broken);
             AFKConfig config = AFKConfig.load();
             assertEquals(15, config.getAfkTimeMinutes());
             assertEquals(25, config.getAfkMessages().size());
             assertEquals(defaults, Files.readString(file));
+            assertEquals(broken, Files.readString(file.resolveSibling("afkreminder.json.bak")));
         }
     }
 
